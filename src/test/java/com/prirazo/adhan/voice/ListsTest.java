@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -17,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
+	static final Class<?>[] LISTS = { Muazzen_list.class, Mosque_list.class, Country_list.class };
+
 	/** Opens the list, taps the item at position and returns the intent it starts. */
 	static Intent tap(Class<? extends ListActivity> list, int position) {
 		ListActivity activity = Robolectric.setupActivity(list);
@@ -28,19 +29,17 @@ public class ListsTest {
 	public void optionButtonsOpenTheirLists() {
 		Option option = Robolectric.setupActivity(Option.class);
 		int[] buttons = { R.id.Muezzin, R.id.Mosque, R.id.Country };
-		Class<?>[] lists = { Muazzen_list.class, Mosque_list.class, Country_list.class };
 		for (int i = 0; i < buttons.length; i++) {
 			option.findViewById(buttons[i]).performClick();
-			assertEquals(lists[i].getName(), shadowOf(option).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(LISTS[i].getName(), shadowOf(option).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 
 	@Test
 	public void listsShowTheirNamesAndHandTheTapToPlayer() {
-		Class<?>[] lists = { Muazzen_list.class, Mosque_list.class, Country_list.class };
 		int[] arrays = { R.array.Muezzin, R.array.Mosque, R.array.Country };
-		for (int i = 0; i < lists.length; i++) {
-			Class<? extends ListActivity> list = lists[i].asSubclass(ListActivity.class);
+		for (int i = 0; i < LISTS.length; i++) {
+			Class<? extends ListActivity> list = LISTS[i].asSubclass(ListActivity.class);
 			ListActivity activity = Robolectric.setupActivity(list);
 			ListAdapter adapter = activity.getListAdapter();
 			String[] shown = new String[adapter.getCount()];
