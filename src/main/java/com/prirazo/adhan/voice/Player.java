@@ -36,7 +36,7 @@ public class Player extends Activity {
 	TextView rec_title ;
 	boolean status=false;  
 	ProgressBar Loading ;
-	boolean IfCancel=false;
+	volatile boolean IfCancel=false;
 	boolean IfEnd = false;
 	// Progress Dialog
 	private ProgressDialog pDialog;
@@ -181,18 +181,31 @@ public class Player extends Activity {
 						break;
 					}
 					total += count;
-					publishProgress(""+ (int) ((total * 100) / lenghtOfFile));
 					output1.write(data ,0,count);
+					publishProgress(""+ (int) ((total * 100) / lenghtOfFile));
 				}
 				if (!IfBreak) {
 					output1.flush(); 
 					output1.close();
 					input.close();
 				}
+				if (lenghtOfFile <= 0 && !IfCancel) {
+					publishProgress("100");
+				}
 			}catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", e.toString());
+				return e.toString();
 			}
 			return null;
+		}
+		@Override
+		protected void onPostExecute(String error) {
+			if (error != null && !IfCancel) {
+				pDialog.dismiss();
+				Toast.makeText(Player.this, "Download failed", Toast.LENGTH_LONG).show();
+				new File(Environment.getExternalStorageDirectory()+"/Athan Voice/Athan_"+name+".mp3").delete();
+				finish();
+			}
 		}
 		protected void onProgressUpdate(String... progress) {
 			pDialog.setProgress(Integer.parseInt(progress[0]));

@@ -2,6 +2,7 @@ package com.prirazo.adhan.voice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -94,6 +96,21 @@ public class PlayerTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void failedDownloadClosesTheDialogAndKeepsNoFile() throws Exception {
+		Player player = player(ListsTest.tap(Country_list.class, 1));
+		answer(DialogInterface.BUTTON_POSITIVE);
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!player.isFinishing() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(player.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(saved("Morocco").exists());
 	}
 
 	@Test
