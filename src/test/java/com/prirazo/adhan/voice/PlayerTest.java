@@ -21,6 +21,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,15 @@ public class PlayerTest {
 	static void answer(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds, for at most ten seconds, while the download runs in the background. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static File saved(String name) {
@@ -81,16 +91,8 @@ public class PlayerTest {
 
 			byte[] served = Files.readAllBytes(Paths.get("stubs/mosque2.mp3"));
 			File file = saved("River Mosque");
-			Intent music = null;
-			long deadline = System.currentTimeMillis() + 10000;
-			while ((music == null || file.length() < served.length) && System.currentTimeMillis() < deadline) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-				if (music == null) {
-					music = shadowOf(player).getNextStartedActivity();
-				}
-			}
-			assertMusicPlayer(music, "River Mosque");
+			idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null && file.length() >= served.length);
+			assertMusicPlayer(shadowOf(player).getNextStartedActivity(), "River Mosque");
 			assertEquals(file.getPath(), MainActivity.Path);
 			assertArrayEquals(served, Files.readAllBytes(file.toPath()));
 		} finally {
@@ -102,11 +104,7 @@ public class PlayerTest {
 	public void failedDownloadClosesTheDialogAndKeepsNoFile() throws Exception {
 		Player player = player(ListsTest.tap(Country_list.class, 1));
 		answer(DialogInterface.BUTTON_POSITIVE);
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!player.isFinishing() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(player::isFinishing);
 		assertTrue(player.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
