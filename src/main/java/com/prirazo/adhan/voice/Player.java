@@ -79,7 +79,7 @@ public class Player extends Activity {
 		File Mp3File = new File (Environment.getExternalStorageDirectory()+"/Athan Voice/Athan_"+name+".mp3");
 		if (Mp3File.exists()) {
 			status=false;
-			file_url = (Environment.getExternalStorageDirectory()+"/Athan Voice/Athan_"+name+".mp3").toString();
+			file_url = Environment.getExternalStorageDirectory()+"/Athan Voice/Athan_"+name+".mp3";
 			Palayer_function();
 		}else if (MainActivity.Online) {
 			new AlertDialog.Builder(this)
@@ -218,7 +218,7 @@ public class Player extends Activity {
 				Toast.makeText(Player.this, "Done", Toast.LENGTH_SHORT).show();
 					status2=true;
 					if (status) {
-						file_url=(Environment.getExternalStorageDirectory()+"/Athan Voice/Athan_"+name+".mp3").toString();
+						file_url=Environment.getExternalStorageDirectory()+"/Athan Voice/Athan_"+name+".mp3";
 						Palayer_function();
 					}
 				pDialog.cancel();
