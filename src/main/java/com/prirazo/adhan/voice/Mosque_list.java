@@ -33,8 +33,7 @@ public class Mosque_list  extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		MainActivity.Online = isOnline();
-		Object O= getListAdapter().getItem(position);
-		String rec_name = O.toString();
+		String rec_name = getListAdapter().getItem(position).toString();
 		
 		Intent i=new Intent(this,Player.class);
 		i.putExtra("rec_name", rec_name);
